@@ -1,0 +1,33 @@
+package com.jn1.erakop.modules.inboxNotification;
+
+import com.jn1.erakop.retrofit.responseModel.InboxNotification;
+
+import java.util.List;
+
+public class InboxNotificationContract {
+    /**
+     * Callbacks the presenter uses to drive the inbox screen.
+     */
+    interface view{
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String message);
+
+        void showInboxNotifikasi(List<InboxNotification> data);
+
+        void onLogout();
+        void onErrorLogout();
+        void showLoadingLogout();
+        void hideLoadingLogout();
+        void onInboxDeleted(int position);
+    }
+
+    interface presenter{
+        /**
+         * page is 1 or greater and is sent as text.
+         */
+        void getInboxNotifikasi(String userDb, int page);
+    }
+}
