@@ -436,9 +436,9 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
     private fun getSectionCallBack(data: List<RapatResponse>): RecyclerSectionItemDecoration.SectionCallback {
         return object : RecyclerSectionItemDecoration.SectionCallback {
             override fun isSection(position: Int): Boolean {
-                // The last position of the page always counts as a section start. Any other
-                // position is a section start when its month-year differs from the item before it.
-                return if (position < data.size - 1) {
+                // The first and the last position of the page always count as a section start. Any
+                // other position is a section start when its month-year differs from the item before it.
+                return if (position > 0 && position < data.size - 1) {
                     // The !! throws NullPointerException if DateUtil.StringToMonthYear returns
                     // null for a mulai value.
                     val curDate = DateUtil.StringToMonthYear(data[position].mulai)!!
