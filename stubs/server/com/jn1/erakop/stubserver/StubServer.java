@@ -47,7 +47,7 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public static class Member {
-        public String id, username, password, photo, token;
+        public String id, username, password, photo, token, imei;
         public JsonObject personal;
     }
 
@@ -148,6 +148,12 @@ public class StubServer {
         return m == null ? null : m.token;
     }
 
+    /** The device id sent with the member's last good login. */
+    public synchronized String imei(String idAnggota) {
+        Member m = member(idAnggota);
+        return m == null ? null : m.imei;
+    }
+
     public synchronized int inboxSize(String idAnggota) {
         return inboxOf(idAnggota).size();
     }
@@ -192,6 +198,7 @@ public class StubServer {
             if (m == null || !m.password.equals(str(req, "password"))) {
                 send(ex, 401, "application/json", "{\"message\":\"Unauthorized\"}".getBytes(StandardCharsets.UTF_8));
             } else {
+                m.imei = str(req, "imei");
                 send(ex, 200, "application/json", GSON.toJson(m.personal).getBytes(StandardCharsets.UTF_8));
             }
             return;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.jn1.erakop.config.AppController;
 import com.jn1.erakop.retrofit.DisposeableManager;
 import com.jn1.erakop.retrofit.Service;
 import com.jn1.erakop.utils.NotificationHelper;
@@ -43,7 +44,7 @@ public class ErakopFMS extends FirebaseMessagingService {
             // held in this field.
             disposeableManager = new DisposeableManager();
         HashMap<String,String > body = new HashMap<>();
-        body.put("idAnggota","1");
+        body.put("idAnggota", AppController.getInstance().getSessionManager().getIdAnggota());
         body.put("token",token);
         // The request runs on the io scheduler and its outcome is logged on the main thread.
         // Neither success nor failure triggers a retry.

@@ -63,7 +63,7 @@ public class FileHasilRapatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 fileHasilVH.ibFileAgenda.setOnClickListener(view -> {
                     // Drops the first 12 characters of the stored path, so a path shorter than
                     // that throws when the button is tapped.
-                    String url = "https://files.example/api/" + result.getFile_hasil_rapat().substring(12);
+                    String url = mContext.getString(R.string.api_url) + result.getFile_hasil_rapat().substring(12);
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // The adapter gets a non-Activity context, and starting an activity from one

@@ -56,7 +56,7 @@ public class DetailRapatPresenter extends BasePresenter implements DetailRapatCo
         // observable emits on.
         view.showLoadingLogout();
         HashMap<String, Object> mQueryMap = new HashMap<>();
-        mQueryMap.put("angota", id);
+        mQueryMap.put("anggota", id);
         repository.logout(mQueryMap).subscribe(dto -> {
             view.hideLoadingLogout();
             view.onLogout();

@@ -67,7 +67,7 @@ public class FileAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 {
                     // Drops the first 12 characters of file_agenda, so a shorter value throws when
                     // the button is tapped.
-                    String url = "https://files.example/api/" + agendaResponse.getFile_agenda().substring(12);
+                    String url = mContext.getString(R.string.api_url) + agendaResponse.getFile_agenda().substring(12);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     mContext.startActivity(intent);
                 });

@@ -127,7 +127,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         findViewById<TextView>(R.id.tvBGeRakop).typeface = FontCache.get("fonts/TIFANYL.ttf", this)
         findViewById<TextView>(R.id.tvBGelektronik).typeface = FontCache.get("fonts/TT0246M.TTF", this)
 
-        rvListRapat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        rvListRapat.layoutManager = linearLayoutManager
         rvListRapat.itemAnimator = DefaultItemAnimator()
         rvListRapat.adapter = adapter
 
@@ -151,11 +151,13 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
             var handle = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Each loaded page adds its own section decoration. The one at index 0 is dropped
-                // before the list is cleared and a fresh search starts at page 0.
+                // before the list is cleared and a fresh search starts at page 0, both counters reset.
                 if (rvListRapat.itemDecorationCount > 0) {
                     rvListRapat.removeItemDecorationAt(0)
                 }
                 adapter.clear()
+                _page = 0
+                filterRapat.page = 0
                 presenter.searchRapatByUser(idAnggota, 0, v.text.toString())
                 handle = true
             }
