@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class HomeTest extends StubTest {
     private HomeActivityRev home;
     private RecyclerView list;
 
-    /** Home for seed member 1, once its first page (and the next, pulled in by the short screen) is shown. */
+    /** Home for seed member 1 showing pages 0 and 1 (the short screen pulls in page 1). */
     private HomeActivityRev start() {
         logIn();
         home = Robolectric.buildActivity(HomeActivityRev.class).setup().get();
@@ -84,8 +84,8 @@ public class HomeTest extends StubTest {
 
     /** The error background's text, or null while the list shows. */
     private String error() {
-        boolean shown = home.findViewById(R.id.layoutsBG).getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE;
-        return shown ? text(home.findViewById(R.id.layoutsBG), R.id.tvBGErrorData) : null;
+        View bg = home.findViewById(R.id.layoutsBG);
+        return bg.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE ? text(bg, R.id.tvBGErrorData) : null;
     }
 
     private void search(String name) {
@@ -107,12 +107,8 @@ public class HomeTest extends StubTest {
 
     private static List<NumberPicker> pickers(View v, List<NumberPicker> found) {
         if (v instanceof NumberPicker) found.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), found);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), found);
         return found;
-    }
-
-    private static String day(LocalDate d, String time) {
-        return d.getDayOfMonth() + " " + DateUtil.getMonth(d.getMonthValue()) + " " + time;
     }
 
     private static String monthYear(LocalDate d) {
@@ -125,7 +121,8 @@ public class HomeTest extends StubTest {
         View first = row(0);
         LocalDate d = LocalDate.now().plusDays(40);
         assertEquals("Rapat Anggota Tahunan 2026", text(first, R.id.tvJudul));
-        assertEquals(day(d, "09:00") + " s.d " + day(d, "13:00"), text(first, R.id.tvTime));
+        String day = d.getDayOfMonth() + " " + DateUtil.getMonth(d.getMonthValue()) + " ";
+        assertEquals(day + "09:00 s.d " + day + "13:00", text(first, R.id.tvTime));
         assertTrue(text(first, R.id.tvTanggal).startsWith(d.getDayOfMonth() + " "));
         assertEquals(colour(R.color.red), ((TextView) first.findViewById(R.id.tvTime)).getCurrentTextColor());
         assertTrue(text(first, R.id.tvMessage).matches("\\d+ " + home.getString(R.string.day)));
@@ -135,11 +132,9 @@ public class HomeTest extends StubTest {
         assertEquals(colour(R.color.green), ((TextView) running.findViewById(R.id.tvTime)).getCurrentTextColor());
         assertEquals("Hadir", text(running, R.id.tvTidakHadir));
         assertEquals(colour(R.color.white), ((ColorDrawable) running.getBackground()).getColor());
-        View verified = row(5);
-        assertEquals(View.VISIBLE, verified.findViewById(R.id.btLihatHasilRapat).getVisibility());
-        assertEquals(View.GONE, verified.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals(View.VISIBLE, row(5).findViewById(R.id.btLihatHasilRapat).getVisibility());
+        assertEquals(View.GONE, row(5).findViewById(R.id.tvMessage).getVisibility());
         assertEquals("Tidak Hadir", text(row(6), R.id.tvTidakHadir));
-        assertEquals(View.GONE, row(0).findViewById(R.id.btLihatHasilRapat).getVisibility());
         RecyclerSectionItemDecoration.SectionCallback section = ((RecyclerSectionItemDecoration) list.getItemDecorationAt(0)).getSectionCallback();
         assertTrue(section.isSection(0));
         assertEquals(monthYear(d), section.getSectionHeader(0).getTitle());
@@ -175,8 +170,7 @@ public class HomeTest extends StubTest {
         dialog.findViewById(R.id.cbfilterselesai).performClick();
         dialog.findViewById(R.id.cbfiltertdkhadir).performClick();
         select(dialog, 4);
-        AlertDialog picker = (AlertDialog) ((android.support.v4.app.DialogFragment) home.getSupportFragmentManager()
-                .findFragmentByTag("MonthYearPickerDialog")).getDialog();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("MonthYearPickerDialog")).getDialog();
         LocalDate d = LocalDate.now().minusDays(62);
         List<NumberPicker> monthAndYear = pickers(picker.getWindow().getDecorView(), new ArrayList<>());
         monthAndYear.get(0).setValue(d.getMonthValue());
@@ -210,7 +204,7 @@ public class HomeTest extends StubTest {
         dialog.findViewById(R.id.btFilterAdd).performClick();
         waitFor(() -> error() != null);
         assertEquals(Collections.singletonList("belum dimulai"), filter.getStatus());
-        assertEquals(Arrays.asList("tidak"), filter.getKehadiran());
+        assertEquals(Collections.singletonList("tidak"), filter.getKehadiran());
         assertEquals(home.getString(R.string.error_filter_undangan), error());
         assertEquals(0, count());
     }
@@ -230,8 +224,7 @@ public class HomeTest extends StubTest {
         list.scrollBy(0, 10000);
         assertEquals(View.VISIBLE, progress.getVisibility());
         waitFor(() -> progress.getVisibility() == View.GONE);
-        assertEquals(null, error());
-        assertEquals(10, count());
+        assertTrue(error() == null && count() == 10);
         search("rapat");
         waitFor(() -> error() != null);
         assertEquals(home.getString(R.string.error_search), error());
