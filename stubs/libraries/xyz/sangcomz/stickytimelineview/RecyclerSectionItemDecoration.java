@@ -42,10 +42,6 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
         subTitlePaint.setTextSize(12 * density);
     }
 
-    public SectionCallback getSectionCallback() {
-        return callback;
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (header(parent.getChildAdapterPosition(view)) != null) {

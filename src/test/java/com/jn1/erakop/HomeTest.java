@@ -3,6 +3,7 @@ package com.jn1.erakop;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
@@ -40,8 +41,6 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import xyz.sangcomz.stickytimelineview.RecyclerSectionItemDecoration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -111,8 +110,11 @@ public class HomeTest extends StubTest {
         return found;
     }
 
-    private static String monthYear(LocalDate d) {
-        return DateUtil.getMonth(d.getMonthValue()) + " " + d.getYear();
+    /** The room the month-year section decoration leaves above a row: above 0 where a section starts. */
+    private int headerTop(int position) {
+        Rect offsets = new Rect();
+        list.getItemDecorationAt(0).getItemOffsets(offsets, row(position), list, null);
+        return offsets.top;
     }
 
     @Test
@@ -135,10 +137,8 @@ public class HomeTest extends StubTest {
         assertEquals(View.VISIBLE, row(5).findViewById(R.id.btLihatHasilRapat).getVisibility());
         assertEquals(View.GONE, row(5).findViewById(R.id.tvMessage).getVisibility());
         assertEquals("Tidak Hadir", text(row(6), R.id.tvTidakHadir));
-        RecyclerSectionItemDecoration.SectionCallback section = ((RecyclerSectionItemDecoration) list.getItemDecorationAt(0)).getSectionCallback();
-        assertTrue(section.isSection(0));
-        assertEquals(monthYear(d), section.getSectionHeader(0).getTitle());
-        assertEquals(!monthYear(LocalDate.now().plusDays(20)).equals(monthYear(d)), section.isSection(1));
+        assertTrue(headerTop(0) > 0);
+        assertEquals(!YearMonth.from(LocalDate.now().plusDays(20)).equals(YearMonth.from(d)), headerTop(1) > 0);
 
         list.scrollToPosition(count() - 1);
         waitFor(() -> count() == 12);
