@@ -110,11 +110,25 @@ public class HomeTest extends StubTest {
         return found;
     }
 
-    /** The room the month-year section decoration leaves above a row: above 0 where a section starts. */
-    private int headerTop(int position) {
-        Rect offsets = new Rect();
-        list.getItemDecorationAt(0).getItemOffsets(offsets, row(position), list, null);
-        return offsets.top;
+    /**
+     * A header (room left above a row by the list's decorations) above the first row and above each
+     * row whose month differs from the row before, over every loaded page, and never two on a row.
+     */
+    private void assertHeadersAtMonthStarts() {
+        int[] days = {40, 20, 5, -1, -1, -8, -15, -30, -38, -50, -62, -75};  // member 1's rows in the seed
+        List<Integer> rows = new ArrayList<>(), starts = new ArrayList<>();
+        for (int p = 0; p < count(); p++) {
+            int headers = 0;
+            for (int d = 0; d < list.getItemDecorationCount(); d++) {
+                Rect offsets = new Rect();
+                list.getItemDecorationAt(d).getItemOffsets(offsets, row(p), list, null);
+                if (offsets.top > 0) headers++;
+            }
+            assertTrue("row " + p + " has " + headers + " headers", headers <= 1);
+            if (headers == 1) rows.add(p);
+            if (p == 0 || !YearMonth.from(LocalDate.now().plusDays(days[p])).equals(YearMonth.from(LocalDate.now().plusDays(days[p - 1])))) starts.add(p);
+        }
+        assertEquals(starts, rows);
     }
 
     @Test
@@ -137,8 +151,7 @@ public class HomeTest extends StubTest {
         assertEquals(View.VISIBLE, row(5).findViewById(R.id.btLihatHasilRapat).getVisibility());
         assertEquals(View.GONE, row(5).findViewById(R.id.tvMessage).getVisibility());
         assertEquals("Tidak Hadir", text(row(6), R.id.tvTidakHadir));
-        assertTrue(headerTop(0) > 0);
-        assertEquals(!YearMonth.from(LocalDate.now().plusDays(20)).equals(YearMonth.from(d)), headerTop(1) > 0);
+        assertHeadersAtMonthStarts();
 
         list.scrollToPosition(count() - 1);
         waitFor(() -> count() == 12);
@@ -151,6 +164,7 @@ public class HomeTest extends StubTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> count() == 10 && !swipe.isRefreshing());
         assertEquals("Rapat Anggota Tahunan 2026", text(row(0), R.id.tvJudul));
+        assertHeadersAtMonthStarts();
     }
 
     @Test

@@ -150,8 +150,8 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         etSearchText.setOnEditorActionListener { v, actionId, _ ->
             var handle = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // Each loaded page adds its own section decoration. The one at index 0 is dropped
-                // before the list is cleared and a fresh search starts at page 0, both counters reset.
+                // The section decoration (the only one, index 0) is dropped before the list is
+                // cleared and a fresh search starts at page 0, both counters reset.
                 if (rvListRapat.itemDecorationCount > 0) {
                     rvListRapat.removeItemDecorationAt(0)
                 }
@@ -293,7 +293,9 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         }
         isLoading = false
 
-        rvListRapat.addItemDecoration(getSectionCallBack(data))
+        // One section decoration reads every row the adapter shows, all pages; it is added again
+        // only after refresh, a new search or a new filter has removed it.
+        if (rvListRapat.itemDecorationCount == 0) rvListRapat.addItemDecoration(getSectionCallBack(adapter.listRapat))
         adapter.addAll(data)
         adapter.notifyDataSetChanged()
         // Both counters advance after a filter page. For example, after the first page both _page
@@ -310,7 +312,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
             rvListRapat.visibility = View.VISIBLE
         }
         isLoading = false
-        rvListRapat.addItemDecoration(getSectionCallBack(data))
+        if (rvListRapat.itemDecorationCount == 0) rvListRapat.addItemDecoration(getSectionCallBack(adapter.listRapat))
         adapter.addAll(data)
         adapter.notifyDataSetChanged()
         // Search paging only advances _page. filterRapat.page is left where the last filter load
@@ -438,9 +440,9 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
     private fun getSectionCallBack(data: List<RapatResponse>): RecyclerSectionItemDecoration.SectionCallback {
         return object : RecyclerSectionItemDecoration.SectionCallback {
             override fun isSection(position: Int): Boolean {
-                // The first and the last position of the page always count as a section start. Any
-                // other position is a section start when its month-year differs from the item before it.
-                return if (position > 0 && position < data.size - 1) {
+                // The first row always starts a section. Any other row starts one when its
+                // month-year differs from the row before it.
+                return if (position > 0) {
                     // The !! throws NullPointerException if DateUtil.StringToMonthYear returns
                     // null for a mulai value.
                     val curDate = DateUtil.StringToMonthYear(data[position].mulai)!!
@@ -452,8 +454,8 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
             }
 
             override fun getSectionHeader(position: Int): SectionInfo? {
-                // Positions outside this page's list get no header (null). The callback only sees
-                // the data of the page it was built for.
+                // Positions outside the list get no header (null). data is the adapter's own list,
+                // so the callback sees the rows of every loaded page.
                 return if (position in 0 until data.size) {
                     val headerTitle = DateUtil.StringToMonthYear(data[position].mulai)
                     SectionInfo(headerTitle!!, "Undangan Rapat")

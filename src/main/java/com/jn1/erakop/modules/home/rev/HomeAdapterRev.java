@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class HomeAdapterRev extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private ArrayList<RapatResponse> listRapat;
+    ArrayList<RapatResponse> listRapat;
 
     private boolean isLoadingAdded = false;
     private static final int ITEM = 0;
