@@ -76,6 +76,8 @@ public class LogoutTest extends StubTest {
         for (Entry entry : ENTRIES) {
             Activity screen = open(entry);
             entry.logout.accept(screen);
+            // The tap returns at once: the server's answer is handled when the main looper runs.
+            assertTrue(AppController.getInstance().getSessionManager().IsLogin() && !screen.isFinishing());
             assertLoggedOutTo(screen);
             assertNull(server.token(ID));
         }

@@ -52,12 +52,14 @@ public class DetailRapatPresenter extends BasePresenter implements DetailRapatCo
 
     @Override
     public void logout(API repository, String id) {
-        // No schedulers are set here, so the callbacks run on whichever thread the repository's
-        // observable emits on.
+        // The request runs on the io scheduler (no network on the main thread); the callbacks
+        // touch the view, so they are observed on the main thread, as on the home screen.
         view.showLoadingLogout();
         HashMap<String, Object> mQueryMap = new HashMap<>();
         mQueryMap.put("anggota", id);
-        repository.logout(mQueryMap).subscribe(dto -> {
+        repository.logout(mQueryMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dto -> {
             view.hideLoadingLogout();
             view.onLogout();
         }, err -> {
