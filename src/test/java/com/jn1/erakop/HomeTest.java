@@ -96,7 +96,14 @@ public class HomeTest extends StubTest {
     private BottomSheetFilter openFilter() {
         home.findViewById(R.id.ibFilter).performClick();
         shadowOf(getMainLooper()).idle();
-        return (BottomSheetFilter) home.getSupportFragmentManager().getFragments().get(0);
+        for (Object f : home.getSupportFragmentManager().getFragments()) if (f instanceof BottomSheetFilter) return (BottomSheetFilter) f;
+        return null;
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count(); i++) titles.add(text(row(i), R.id.tvJudul));
+        return titles;
     }
 
     private static void select(Dialog sheet, int position) {
@@ -170,9 +177,19 @@ public class HomeTest extends StubTest {
     @Test
     public void searchShowsMatchesPagedFromPageZero() {
         start();
+        list.scrollToPosition(count() - 1);
+        waitFor(() -> count() == 12);
+        List<String> all = titles();
         search("pengurus");
         waitFor(() -> count() == 7);
         for (int i = 0; i < 7; i++) assertTrue(text(row(i), R.id.tvJudul).contains("Pengurus"));
+
+        // An emptied box and Done list every meeting once, in order, the later pages on scroll.
+        search("");
+        waitFor(() -> count() >= 10);
+        list.scrollToPosition(count() - 1);
+        waitFor(() -> count() >= 12);
+        assertEquals(all, titles());
     }
 
     @Test
@@ -196,6 +213,15 @@ public class HomeTest extends StubTest {
         waitFor(() -> count() == 1);
         assertEquals(Collections.singletonList("selesai"), filter.getStatus());
         assertEquals(Collections.singletonList("tidak"), filter.getKehadiran());
+        assertEquals("4", filter.getDate());
+        assertEquals(YearMonth.from(d).toString(), filter.getMonthYear());
+        assertEquals("Rapat Pengawas: Audit Internal", text(row(0), R.id.tvJudul));
+
+        // Reopened and applied unchanged, the restored "Pilih bulan" keeps its month.
+        sheet = openFilter();
+        filter = sheet.getArguments().getParcelable("filter");
+        sheet.getDialog().findViewById(R.id.btFilterAdd).performClick();
+        waitFor(() -> count() == 1);
         assertEquals("4", filter.getDate());
         assertEquals(YearMonth.from(d).toString(), filter.getMonthYear());
         assertEquals("Rapat Pengawas: Audit Internal", text(row(0), R.id.tvJudul));

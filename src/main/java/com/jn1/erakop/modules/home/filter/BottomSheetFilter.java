@@ -180,7 +180,6 @@ public class BottomSheetFilter extends BottomSheetDialogFragment {
                 // The spinner position is stored as a decimal string, e.g. position 4 becomes "4",
                 // and initUI parses it back.
                 filter.setDate(String.valueOf(i));
-                filter.setMonthYear(null);
 
                 // Position 4 lets the user pick a specific month and year
                 if (i == 4) {
@@ -195,6 +194,8 @@ public class BottomSheetFilter extends BottomSheetDialogFragment {
                     }
 
                 } else {
+                    // Any other time choice drops the picked month and hides its field.
+                    filter.setMonthYear(null);
                     etBulanTahun.setVisibility(View.GONE);
                 }
             }

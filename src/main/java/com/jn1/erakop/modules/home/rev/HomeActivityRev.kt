@@ -149,7 +149,11 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         swipeRefreshLayout.setOnRefreshListener { refreshData() }
         etSearchText.setOnEditorActionListener { v, actionId, _ ->
             var handle = false
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && v.text.isEmpty()) {
+                // An empty box lists all the member's meetings again, as a pull to refresh does.
+                refreshData()
+                handle = true
+            } else if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The section decoration (the only one, index 0) is dropped before the list is
                 // cleared and a fresh search starts at page 0, both counters reset.
                 if (rvListRapat.itemDecorationCount > 0) {
