@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,22 @@ public class InvitationTest extends StubTest {
         assertEquals("tidak", server.invitation("1", ID).kehadiran);
         assertEquals(home.getString(R.string.tidak_hadir), ((TextView) row0(R.id.tvTidakHadir)).getText().toString());
         assertNull(next(tata));
+    }
+
+    // Rules screen closed while its confirmed answer is being posted: no info dialog on the closed screen.
+    @Test
+    public void closingRulesScreenWhilePostingShowsNoResult() {
+        row0(R.id.ParentLayout).performClick();
+        ActivityController<TataTertibActivity> controller = Robolectric.buildActivity(TataTertibActivity.class, next(home)).setup();
+        TataTertibActivity tata = controller.get();
+        tata.findViewById(R.id.btTidakSetuju).performClick();
+        Intent intent = next(tata);
+        AuthDialog auth = auth(intent, PASSWORD);
+        waitFor(auth::isFinishing);
+        shadowOf(tata).receiveResult(intent, Activity.RESULT_OK, shadowOf(auth).getResultIntent());
+        controller.pause().stop().destroy();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -62,6 +62,12 @@ public abstract class StubTest {
         }
     }
 
+    /** Idles the main looper for a second, so a reply still on its way has arrived. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1_000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next activity the given one started, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

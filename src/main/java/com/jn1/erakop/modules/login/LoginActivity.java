@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.view, E
 
     @Override
     public void onLoginFailed(String message) {
-        // Matched against the whole message text, ignoring case. Any other message is shown
-        // unchanged.
-        if (message.equalsIgnoreCase("HTTP 401 Unauthorized"))
+        // Matched against the whole message text, ignoring case. Any other message, or none, is
+        // shown unchanged.
+        if ("HTTP 401 Unauthorized".equalsIgnoreCase(message))
             Toast.makeText(this, "Username atau Password yang anda masukkan salah", Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

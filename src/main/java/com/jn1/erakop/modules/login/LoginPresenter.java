@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.prese
 
                 }
             }, throwable -> {
-                Log.e("getUserImage()", throwable.getLocalizedMessage());
+                Log.e("getUserImage()", String.valueOf(throwable.getLocalizedMessage()));
             });
     }
 
@@ -159,7 +159,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.prese
                     view.onLoginSuccess();
                     view.hideLoading();
                 }, error -> {
-                    Log.e("saveUser", error.getLocalizedMessage());
+                    Log.e("saveUser", String.valueOf(error.getLocalizedMessage()));
                     view.hideLoading();
                     view.onLoginFailed(error.getLocalizedMessage());
                 });
@@ -187,7 +187,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.prese
                     }
                 }, error -> {
                     view.hideLoading();
-                    Log.e("getAristiVersion", error.getLocalizedMessage());
+                    Log.e("getAristiVersion", String.valueOf(error.getLocalizedMessage()));
                     view.onFailedRequest();
                 });
     }

@@ -60,7 +60,7 @@ public class ErakopFMS extends FirebaseMessagingService {
                         Log.e(TAG, dto.getMessage());
                     }
                 }, throwable -> {
-                    Log.e(TAG, throwable.getLocalizedMessage());
+                    Log.e(TAG, String.valueOf(throwable.getLocalizedMessage()));
                 });
         disposeableManager.add(disposable);
     }

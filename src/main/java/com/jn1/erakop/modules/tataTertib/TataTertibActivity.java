@@ -186,6 +186,13 @@ public class TataTertibActivity extends BaseActivity implements TataTertibContra
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops a pending attendance request so its callbacks do not reach a destroyed activity.
+        presenter.onDetach();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // -1 is RESULT_OK. A cancelled verification posts nothing.
         if (requestCode == 105 && resultCode == -1) {

@@ -98,7 +98,7 @@ public class HomePresenterRev implements HomeContractRev.Presenter{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> Log.e(HomePresenterRev.class.getSimpleName(), dto.getMessage())
-                        , throwable -> Log.e(HomePresenterRev.class.getSimpleName(), throwable.getLocalizedMessage()));
+                        , throwable -> Log.e(HomePresenterRev.class.getSimpleName(), String.valueOf(throwable.getLocalizedMessage())));
         disposableManager.add(disposable);
     }
 

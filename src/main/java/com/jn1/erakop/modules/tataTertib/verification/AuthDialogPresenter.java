@@ -80,7 +80,7 @@ public class AuthDialogPresenter implements AuthDialogContract.presenter {
                 }, error->{
                     view.hideLoading();
 
-                    Log.e("getAristiVersion", error.getLocalizedMessage());
+                    Log.e("getAristiVersion", String.valueOf(error.getLocalizedMessage()));
                     view.onFailedRequest();
                 });
 
