@@ -1,5 +1,6 @@
 package com.jn1.erakop;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.jn1.erakop.config.AppController;
@@ -24,13 +26,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +99,10 @@ public class InboxTest extends StubTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertNull(server.message("3"));
+        // The row below the deleted one opens and is marked read at its new position.
+        row(1, R.id.ParentLayout).performClick();
+        assertEquals(1, next(inbox).getIntExtra("position", -1));
+        waitFor(() -> server.message("2").read && background(1) == inbox.getColor(R.color.gray_background));
 
         SwipeRefreshLayout refresh = inbox.findViewById(R.id.srLayout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
@@ -125,6 +134,36 @@ public class InboxTest extends StubTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.GONE, row(0, R.id.cbIsSelected).getVisibility());
         assertEquals(View.VISIBLE, row(0, R.id.ibDelete).getVisibility());
+    }
+
+    // A tick stays with its row when the row's holder is reused on a short screen, and after the row above it is deleted.
+    @Test
+    @Config(qualifiers = "h250dp")
+    public void ticksFollowTheirRowsThroughScrollAndDelete() {
+        logIn();
+        openInbox(7);
+        shadowOf(inbox).clickMenuItem(R.id.deleteInbox);
+        row(0, R.id.ParentLayout).performClick();
+        for (int i = 0; i < 40; i++) list.scrollBy(0, 20);
+        for (int i = 0; i < 40; i++) list.scrollBy(0, -20);
+        InboxNotificationAdapter adapter = (InboxNotificationAdapter) list.getAdapter();
+        assertTrue(adapter.getItem(0).isSelected());
+        assertTrue(((CheckBox) row(0, R.id.cbIsSelected)).isChecked());
+
+        // Select mode reopens, and its rows are drawn, while the delete of row 0 is still pending.
+        inbox.findViewById(R.id.btMultipleDelete).performClick();
+        shadowOf(inbox).clickMenuItem(R.id.deleteInbox);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        waitFor(() -> adapter.getItemCount() == 6);
+        row(0, R.id.ParentLayout).performClick();
+        assertTrue(adapter.getItem(0).isSelected());
+        assertFalse(adapter.getItem(1).isSelected());
+        inbox.findViewById(R.id.btMultipleDelete).performClick();
+        waitFor(() -> adapter.getItemCount() == 5);
+        assertNull(server.message("3"));
+        assertEquals(5, server.inboxSize(ID));
     }
 
     @Test
@@ -176,5 +215,18 @@ public class InboxTest extends StubTest {
         assertTrue(detail.isFinishing());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("4", ((InboxNotificationAdapter) list.getAdapter()).getItem(4).getId_notif());
+
+        // A detail closed while its delete is pending: the answer no longer runs (and fails) in its detached sheet.
+        row(0, R.id.ParentLayout).performClick();
+        ActivityController<DetailInboxActivity> closing = Robolectric.buildActivity(DetailInboxActivity.class, next(inbox)).setup();
+        waitFor(() -> text(closing.get().findViewById(R.id.tvDetailInboxJudul)).length() > 0);
+        closing.get().findViewById(R.id.ivMoreButton).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvHapus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) shadowOf(Looper.getMainLooper()).runOneTask();
+        closing.pause().stop().destroy();
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("InboxNotificationPresenter").isEmpty());
     }
 }

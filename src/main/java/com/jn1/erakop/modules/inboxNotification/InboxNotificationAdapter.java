@@ -91,6 +91,9 @@ public class InboxNotificationAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
 
+                // The listener of the item this holder showed before goes first, so setting the
+                // box below does not change that item's selection.
+                viewHolder.cbIsSelected.setOnCheckedChangeListener(null);
                 if (inbox.isSelected()){
                     ((InboxVH) holder).cbIsSelected.setChecked(true);
                 }else{
@@ -111,10 +114,11 @@ public class InboxNotificationAdapter extends RecyclerView.Adapter<RecyclerView.
                 * onCheck listener
                  */
                 viewHolder.cbIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    // The bound item itself, as its index shifts when a row above is removed.
                     if (isChecked){
-                        listInbox.get(position).setSelected(true);
+                        inbox.setSelected(true);
                     }else{
-                        listInbox.get(position).setSelected(false);
+                        inbox.setSelected(false);
                     }
                 });
 
@@ -144,14 +148,16 @@ public class InboxNotificationAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.parentLayout.setOnClickListener(v -> {
                     if (!inbox.isShowCheckbox()){
                         //read inbox(service)
-                        readOnServer(inbox.getId_notif(),position);
+                        // At the row's current position, as rows above may have been removed
+                        // since this bind.
+                        readOnServer(inbox.getId_notif(),viewHolder.getAdapterPosition());
                         // The detail screen opens at once; it does not wait for the read request
                         // to finish.
                         Intent intent = new Intent(mContext, DetailInboxActivity.class);
                         // putExtra compiles only because InboxNotification is Serializable or
                         // Parcelable.
                         intent.putExtra("inbox",inbox);
-                        intent.putExtra("position",position);
+                        intent.putExtra("position",viewHolder.getAdapterPosition());
                         mContext.startActivity(intent);
                     }else{
                         if (viewHolder.cbIsSelected.isChecked()){
@@ -205,9 +211,11 @@ public class InboxNotificationAdapter extends RecyclerView.Adapter<RecyclerView.
                 .subscribe(dto -> {
                     // The item is removed by identity, not by index, so removals that finish
                     // earlier and shift positions do not send this one to the wrong row. A
-                    // non-success response leaves the item and its flags unchanged.
+                    // non-success response clears its deleting and selected flags.
                     if (dto.isSuccess()){
                         remove(item);
+                    }else{
+                        cancelDeletionItem(item);
                     }
 
 

@@ -74,7 +74,7 @@ public class InboxNotificationPresenter extends BasePresenter implements InboxNo
                         Log.e(InboxNotificationPresenter.class.getSimpleName(),dto.getMessage());
                     }
                 }, throwable -> {
-                    Log.e(InboxNotificationPresenter.class.getSimpleName(), throwable.getLocalizedMessage());
+                    Log.e(InboxNotificationPresenter.class.getSimpleName(), String.valueOf(throwable.getLocalizedMessage()));
                 });
         disposeableManager.add(dispose);
     }

@@ -151,7 +151,7 @@ public class BottomSheetActionInbox extends BottomSheetDialogFragment {
                     }
                 }, error -> {
                     hideLoading();
-                    Log.e(InboxNotificationPresenter.class.getSimpleName(), error.getLocalizedMessage());
+                    Log.e(InboxNotificationPresenter.class.getSimpleName(), String.valueOf(error.getLocalizedMessage()));
                 });
 
         disposeableManager.add(disposable);
@@ -198,6 +198,10 @@ public class BottomSheetActionInbox extends BottomSheetDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A delete still pending is dropped with its progress dialog, so its answer does not
+        // reach a sheet that is no longer attached.
+        disposeableManager.disposse();
+        hideLoading();
     }
 
     @Override

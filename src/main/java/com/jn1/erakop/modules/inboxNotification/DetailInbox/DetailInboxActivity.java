@@ -147,6 +147,13 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops a pending detail request so its callbacks do not reach a destroyed activity.
+        presenter.onDetach();
+    }
+
     /**
      * Runs on the main thread and closes this screen after the bottom sheet deletes the item.
      */
