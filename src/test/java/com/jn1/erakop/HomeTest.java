@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -247,6 +248,18 @@ public class HomeTest extends StubTest {
         assertEquals(Collections.singletonList("tidak"), filter.getKehadiran());
         assertEquals(home.getString(R.string.error_filter_undangan), error());
         assertEquals(0, count());
+
+        // Attendance alone, without a status, is restored when the sheet reopens and posted again.
+        sheet = openFilter();
+        sheet.getDialog().findViewById(R.id.cbfilterbelum).performClick();
+        sheet.getDialog().findViewById(R.id.btFilterAdd).performClick();
+        shadowOf(getMainLooper()).idle();
+        sheet = openFilter();
+        filter = sheet.getArguments().getParcelable("filter");
+        assertTrue(((CheckBox) sheet.getDialog().findViewById(R.id.cbfiltertdkhadir)).isChecked());
+        sheet.getDialog().findViewById(R.id.btFilterAdd).performClick();
+        assertEquals(Collections.emptyList(), filter.getStatus());
+        assertEquals(Collections.singletonList("tidak"), filter.getKehadiran());
     }
 
     @Test

@@ -225,11 +225,11 @@ public class BottomSheetFilter extends BottomSheetDialogFragment {
     }
 
     /**
-     * Restores the controls from a previous filter. The lists are adopted only when status is
-     * non-empty; otherwise the empty lists from setupDialog are kept.
+     * Restores the controls from a previous filter. The lists are adopted only when status or
+     * attendance is non-empty; otherwise the empty lists from setupDialog are kept.
      */
     private void initUI(FilterRapat filter) {
-        if (filter.getStatus().size() > 0) {
+        if (filter.getStatus().size() > 0 || filter.getKehadiran().size() > 0) {
             filterStatus = filter.getStatus();
             filterKehadiran = filter.getKehadiran();
             if (filterStatus.contains("selesai")) {

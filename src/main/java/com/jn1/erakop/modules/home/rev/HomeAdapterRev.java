@@ -273,6 +273,8 @@ public class HomeAdapterRev extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         RapatVH rapatVH = (RapatVH) holder;
         rapatVH.tvCountdown.stop();
+        // A row being removed (e.g. during clear) has no position; its timer stays stopped.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         RapatResponse mRapat = listRapat.get(holder.getAdapterPosition());
         initCountDown(rapatVH, mRapat);
     }
@@ -306,8 +308,16 @@ public class HomeAdapterRev extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             dynamicConfigBuilder.setSuffix(":");
             showOnlyOneSuffix(dynamicConfigBuilder, delta);
-            rapatVH.tvCountdown.dynamicShow(dynamicConfigBuilder.build());
-            rapatVH.tvCountdown.start(delta);
+
+            // The start time has passed while the status still reads "belum dimulai", so the
+            // countdown is hidden instead of started.
+            if (delta < 0) {
+                rapatVH.tvCountdown.setVisibility(View.GONE);
+                rapatVH.tvLabelCountDown.setVisibility(View.GONE);
+            } else {
+                rapatVH.tvCountdown.dynamicShow(dynamicConfigBuilder.build());
+                rapatVH.tvCountdown.start(delta);
+            }
         }
         else if (mRapat.getStatus_rapat_berlangsung().equalsIgnoreCase("berlangsung")) {
             rapatVH.tvLabelCountDown.setText(mContext.getResources().getString(R.string.akan_berakhir));
