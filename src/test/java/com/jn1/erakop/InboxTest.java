@@ -201,7 +201,9 @@ public class InboxTest extends StubTest {
         Intent meeting = next(detail);
         assertEquals(DetailRapatActivity_R.class.getName(), meeting.getComponent().getClassName());
         assertEquals(1, meeting.getIntExtra("np", 0));
-        assertEquals("6", meeting.getBundleExtra("bundle").<RapatResponse>getParcelable("detail").getId_rapat());
+        RapatResponse rapat = meeting.getBundleExtra("bundle").getParcelable("detail");
+        assertEquals("6", rapat.getId_rapat());
+        assertEquals(server.invitation("6", ID).status_baca, rapat.getStatus_baca());
         controller.pause().stop();
 
         detail.findViewById(R.id.ivMoreButton).performClick();

@@ -226,6 +226,7 @@ public class DetailRapatResponse implements Parcelable {
         temp.setId_anggota(getId_anggota());
         temp.setId_undangan(getId_undangan());
         temp.setNama_anggota(getNama_anggota());
+        temp.setStatus_baca(getStatus_baca());
         temp.setSelesai(getSelesai());
         temp.setMulai(getMulai());
         temp.setJumlah_peserta(getJumlah_peserta());

@@ -75,7 +75,7 @@ public class FileHasilRapatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The label is taken from the third '/' segment, after its first underscore. For
                 // example, "a/b/123_notulenrapatfinal.pdf" gives "notulenrapatfinal.pdf", which
                 // shows as "notulenrap...". With fewer segments or no underscore the index throws,
-                // the error is only logged, and the label keeps whatever text it already had.
+                // the error is logged, and the label shows the path's last segment.
                 String[] splitFilename = result.getFile_hasil_rapat().split("/");
 
                 if (splitFilename.length > 0) {
@@ -94,6 +94,7 @@ public class FileHasilRapatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     catch (Exception e) {
                         Log.e(FileHasilRapatAdapter.class.getSimpleName(), e.getLocalizedMessage());
+                        fileHasilVH.tvFileName.setText(splitFilename[splitFilename.length - 1]);
                     }
                 }
             }

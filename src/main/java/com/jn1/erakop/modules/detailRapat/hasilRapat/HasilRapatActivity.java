@@ -109,6 +109,13 @@ public class HasilRapatActivity extends BaseActivity implements HasilRapatContra
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops a pending file request so its callbacks do not reach a destroyed activity.
+        presenter.onDetach();
+    }
+
+    @Override
     public void showLoading() {
         pBar.setVisibility(View.VISIBLE);
     }

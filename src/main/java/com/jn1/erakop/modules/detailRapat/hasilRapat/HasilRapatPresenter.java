@@ -22,21 +22,25 @@ public class HasilRapatPresenter implements HasilRapatContract.presenter {
 
     /**
      * Loading is shown before the request. The call runs on the io scheduler and its result is
-     * delivered on the main thread.
+     * delivered on the main thread; onDetach drops it.
      */
     @Override
     public void getFileHasilRapat(String id_agenda) {
         view.showLoading();
 
-        api.getFileHasilRapat(id_agenda)
+        disposeableManager.add(api.getFileHasilRapat(id_agenda)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // An unsuccessful result shows the error; loading is hidden in both cases.
+                    // An unsuccessful result or a failed request shows the error; loading is
+                    // hidden in every case.
                     if (result.isSuccess()) view.ShowFileHasilRapat(result.getData());
                     else view.showError();
                     view.hideLoading();
-                }, t -> view.hideLoading());
+                }, t -> {
+                    view.showError();
+                    view.hideLoading();
+                }));
 
 
     }

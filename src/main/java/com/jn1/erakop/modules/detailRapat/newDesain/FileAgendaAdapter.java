@@ -71,8 +71,8 @@ public class FileAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     mContext.startActivity(intent);
                 });
-                // Index 2 and the '_' part can still be absent. The catch then only logs, and the
-                // label keeps whatever text the recycled view held.
+                // Index 2 and the '_' part can still be absent. The catch then logs, and the label
+                // shows the path's last segment instead of what the recycled view held.
                 boolean b = agendaResponse.getFile_agenda().split("/").length > 0;
                 if(b){
                     try {
@@ -86,6 +86,8 @@ public class FileAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         fileAgendaVH.tvFileName.setText(agenda);
                     }catch (Exception err){
                         Log.e(FileAgendaAdapter.class.getSimpleName(), err.getLocalizedMessage());
+                        String[] segments = agendaResponse.getFile_agenda().split("/");
+                        fileAgendaVH.tvFileName.setText(segments[segments.length - 1]);
                     }
                 }
                 break;

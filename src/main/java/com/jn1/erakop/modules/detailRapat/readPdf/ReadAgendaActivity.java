@@ -100,6 +100,13 @@ public class ReadAgendaActivity extends BaseActivity implements ReadAgendaContra
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops a pending download so the file is not saved and opened after this screen is gone.
+        presenter.onDetach();
+    }
+
+    @Override
     public void showDownloadProgress(int progress) {
         Log.e(ReadAgendaActivity.class.getSimpleName() , "progress = " + Integer.toString(progress));
 
@@ -119,7 +126,8 @@ public class ReadAgendaActivity extends BaseActivity implements ReadAgendaContra
     @Override
     public void openAgenda(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.ms-excel");// For Excel files, set the `type`
+        intent.setDataAndType(uri, "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 }

@@ -66,7 +66,7 @@ public class ReadAgendaPresenter implements ReadAgendaContract.presenter {
             if (!folder.exists()) {
                 boolean mkDirs = folder.mkdirs();
                 // A failed mkdirs is only logged. Opening the output stream then throws, and the
-                // outer catch handles it.
+                // inner catch reports it to the view.
                 if (!mkDirs) {
                     Log.e(TAG, "Cannot make folder");
                 }
@@ -116,6 +116,7 @@ public class ReadAgendaPresenter implements ReadAgendaContract.presenter {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d(TAG, "Failed to save the file!");
+                view.showErrorDownload(e.getLocalizedMessage());
             } finally {
                 if (inputStream != null) {
                     inputStream.close();

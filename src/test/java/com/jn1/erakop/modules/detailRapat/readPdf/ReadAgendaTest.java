@@ -1,6 +1,7 @@
 package com.jn1.erakop.modules.detailRapat.readPdf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -10,7 +11,9 @@ import com.jn1.erakop.retrofit.RetrofitWithProgress.OnAttachmentDownloadListener
 import com.jn1.erakop.retrofit.Service;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: ReadAgendaPresenter with a progress-reporting repository pointed at the stub. */
 public class ReadAgendaTest extends StubTest implements ReadAgendaContract.view {
@@ -66,6 +70,20 @@ public class ReadAgendaTest extends StubTest implements ReadAgendaContract.view 
         assertNull(opened);
         assertTrue(error, error.contains("404"));
         assertEquals(1, progress.size());
+    }
+
+    // The screen's own download, pointed at the stub, opens the saved file in a PDF viewer.
+    @Test
+    public void screenOpensDownloadedPdf() {
+        ActivityController<ReadAgendaActivity> controller = Robolectric.buildActivity(ReadAgendaActivity.class);
+        controller.get().baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_url);
+        controller.get().fileName = "31_daftar_pinjaman.pdf";
+        ReadAgendaActivity read = controller.setup().get();
+        waitFor(() -> shadowOf(read).peekNextStartedActivity() != null);
+        Intent view = next(read);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "eRakop/erakop.pdf")), view.getData());
     }
 
     @Override
