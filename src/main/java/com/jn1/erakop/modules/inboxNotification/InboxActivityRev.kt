@@ -15,7 +15,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.util.Log
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
@@ -97,8 +96,8 @@ class InboxActivityRev : BaseActivity(), InboxNotificationContract.view {
 
         val tvBGe = findViewById<TextView>(R.id.tvBGelektronik)
         tvBGe.typeface = FontCache.get("fonts/TT0246M.TTF", this)
-        rvListInbox.layoutManager = mLayoutManager;
-        rvListInbox.itemAnimator = DefaultItemAnimator();
+        rvListInbox.layoutManager = mLayoutManager
+        rvListInbox.itemAnimator = DefaultItemAnimator()
         rvListInbox.adapter = adapter
 
         rvListInbox.addOnScrollListener(object : EndlessRecyclerViewScrollListener(mLayoutManager, page) {
@@ -215,8 +214,7 @@ class InboxActivityRev : BaseActivity(), InboxNotificationContract.view {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater: MenuInflater = getMenuInflater()
-        inflater.inflate(R.menu.inbox_menu, menu)
+        menuInflater.inflate(R.menu.inbox_menu, menu)
         return true
     }
 

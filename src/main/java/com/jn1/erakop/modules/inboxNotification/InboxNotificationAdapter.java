@@ -95,9 +95,9 @@ public class InboxNotificationAdapter extends RecyclerView.Adapter<RecyclerView.
                 // box below does not change that item's selection.
                 viewHolder.cbIsSelected.setOnCheckedChangeListener(null);
                 if (inbox.isSelected()){
-                    ((InboxVH) holder).cbIsSelected.setChecked(true);
+                    viewHolder.cbIsSelected.setChecked(true);
                 }else{
-                    ((InboxVH) holder).cbIsSelected.setChecked(false);
+                    viewHolder.cbIsSelected.setChecked(false);
                 }
 
                 // Selection mode swaps the per-row delete button for the checkbox.

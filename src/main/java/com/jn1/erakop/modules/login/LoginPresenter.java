@@ -69,9 +69,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.prese
                 .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseBodyResponse -> {
                 if (responseBodyResponse.isSuccessful()) {
-                    String result = "";
                     // An IOException from reading the body goes to the error handler below.
-                    result = responseBodyResponse.body().string();
+                    String result = responseBodyResponse.body().string();
                     Log.e("getUserImage()", "result body() = " + result);
                     try {
                         AppController.getInstance().getSessionManager().setImageProfile(result);

@@ -18,7 +18,6 @@ public class NotificationHandler extends BaseActivity {
     @Override
     protected void onViewReady(Bundle savedInstanceState) {
 
-        getIntent();
         if(AppController.getInstance().getSessionManager().IsLogin())
         {
             startActivity(new Intent(this, HomeActivityRev.class));

@@ -110,10 +110,8 @@ public class FileHasilRapatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater layoutInflater) {
-        RecyclerView.ViewHolder viewHolder = null;
         View v = layoutInflater.inflate(R.layout.file_agenda_item, parent, false);
-        viewHolder = new FileHasilRapatAdapter.FileHasilVH(v);
-        return viewHolder;
+        return new FileHasilRapatAdapter.FileHasilVH(v);
     }
 
     class FileHasilVH extends RecyclerView.ViewHolder {

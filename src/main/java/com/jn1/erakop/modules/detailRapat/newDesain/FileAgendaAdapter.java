@@ -73,8 +73,7 @@ public class FileAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
                 // Index 2 and the '_' part can still be absent. The catch then logs, and the label
                 // shows the path's last segment instead of what the recycled view held.
-                boolean b = agendaResponse.getFile_agenda().split("/").length > 0;
-                if(b){
+                if(agendaResponse.getFile_agenda().split("/").length > 0){
                     try {
                         // The name is the text after the first '_' in the third '/' segment:
                         // "a/b/123_report.pdf" gives "report.pdf". Names over 10 characters become
@@ -105,10 +104,8 @@ public class FileAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.file_agenda_item, parent, false);
-        viewHolder = new FileAgendaVH(v1);
-        return viewHolder;
+        return new FileAgendaVH(v1);
     }
 
     /**

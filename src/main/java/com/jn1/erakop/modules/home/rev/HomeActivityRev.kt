@@ -207,8 +207,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
 
     @SuppressLint("InflateParams", "RtlHardcoded")
     private fun initActionBar() {
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.actionbar_home_layout, null)
+        val view = layoutInflater.inflate(R.layout.actionbar_home_layout, null)
         val params = ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.LEFT)
         val actionBar = view.findViewById<TextView>(R.id.actionbar_textview)
         actionBar.text = resources.getString(R.string.erakop_title)
@@ -228,7 +227,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         t = ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.activity_main), R.string.drawer_open, R.string.drawer_close)
 
         val header = findViewById<NavigationView>(R.id.nv).getHeaderView(0)
-        val drawerLayout = findViewById<View>(R.id.activity_main) as DrawerLayout
+        val drawerLayout = findViewById<DrawerLayout>(R.id.activity_main)
         drawerLayout.addDrawerListener(t)
         t.drawerArrowDrawable.color = resources.getColor(R.color.barn_red)
         t.syncState()
@@ -471,7 +470,6 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.home_menu, menu)
         return true
     }

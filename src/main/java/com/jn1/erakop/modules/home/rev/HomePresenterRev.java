@@ -103,12 +103,10 @@ public class HomePresenterRev implements HomeContractRev.Presenter{
     }
 
     public void showGreetings(Context context){
-        String greeter;
         // The greeting is shown only when the session flag is set.
         if (AppController.getInstance().getSessionManager().getGreeting()){
             String name = AppController.getInstance().getSessionManager().getName();
-            greeter = greetingWord();
-            view.showGreeting(name, greeter);
+            view.showGreeting(name, greetingWord());
         }
     }
 

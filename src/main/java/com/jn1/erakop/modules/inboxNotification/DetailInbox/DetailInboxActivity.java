@@ -74,8 +74,7 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
         // Setting the class loader lets the InboxNotification parcelable be read back from the
         // extras.
         itemIntent.setExtrasClassLoader(InboxNotification.class.getClassLoader());
-        InboxNotification item = itemIntent.getParcelableExtra("inbox");
-        inboxItem = item;
+        inboxItem = itemIntent.getParcelableExtra("inbox");
 
         // Falls back to 0 when the extra is absent.
         position = itemIntent.getIntExtra("position", 0);
@@ -86,12 +85,12 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
         // action wait for showMessage.
         presenter.getDetailRapat(AppController.getInstance().getSessionManager().getIdAnggota(), inboxItem.getId_rapat());
 
-        tvTglDetailInbox.setText(parseToTime(item.getTgl_buat()));
-        tvDateDetailInbox.setText(DateUtil.StringToDateMonthYear(item.getTgl_buat()));
+        tvTglDetailInbox.setText(parseToTime(inboxItem.getTgl_buat()));
+        tvDateDetailInbox.setText(DateUtil.StringToDateMonthYear(inboxItem.getTgl_buat()));
         tvDateDetailInbox.setTypeface(FontCache.get("fonts/TT0246M.TTF", this));
 
         // Type "1" shows R.string.undangan_rapat. Every other type shows R.string.pesan_rapat.
-        if (item.getType().equalsIgnoreCase("1")) {
+        if (inboxItem.getType().equalsIgnoreCase("1")) {
             tvCategoryMessage.setText(getResources().getString(R.string.undangan_rapat));
         } else {
             tvCategoryMessage.setText(getResources().getString(R.string.pesan_rapat));
