@@ -194,8 +194,8 @@ public class TataTertibActivity extends BaseActivity implements TataTertibContra
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK. A cancelled verification posts nothing.
-        if (requestCode == 105 && resultCode == -1) {
+        // A cancelled verification posts nothing.
+        if (requestCode == 105 && resultCode == RESULT_OK) {
 
             Map<String,String> kehadiranData = new HashMap<>();
 

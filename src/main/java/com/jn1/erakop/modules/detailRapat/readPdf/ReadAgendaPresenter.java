@@ -57,9 +57,10 @@ public class ReadAgendaPresenter implements ReadAgendaContract.presenter {
     @Override
     public void saveAgendaFile(ResponseBody body) {
         try {
-            // From API 19, where DIRECTORY_DOCUMENTS exists, files go to an "eRakop" folder inside
-            // public Documents. Older versions use a "Documents" folder at the storage root.
-            File folder = Build.VERSION.SDK_INT >= 19 ?
+            // From KitKat (API 19), where DIRECTORY_DOCUMENTS exists, files go to an "eRakop"
+            // folder inside public Documents. Older versions use a "Documents" folder at the
+            // storage root.
+            File folder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                     new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "eRakop") :
                     new File(Environment.getExternalStorageDirectory() + "/Documents");
 

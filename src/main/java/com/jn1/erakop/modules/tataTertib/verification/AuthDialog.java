@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -83,9 +84,8 @@ public class AuthDialog extends BaseActivity implements AuthDialogContract.view 
     @Override
     protected void onViewReady(Bundle savedInstanceState) {
 
-        // Color 0 is fully transparent ARGB, so only the dialog layout is visible over the
-        // previous screen.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the dialog layout is visible over the previous screen.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         API api = new Service().getApiAristi(AuthDialog.this, AppController.getInstance().getSessionManager().getUsername(), etPassword.getText().toString());
         presenter = new AuthDialogPresenter(AuthDialog.this, api);
