@@ -26,8 +26,8 @@ public class InboxNotificationContract {
 
     interface presenter{
         /**
-         * page is 1 or greater and is sent as text.
+         * page counts from 0 and is sent as text.
          */
-        void getInboxNotifikasi(String userDb, int page);
+        void getInboxNotifikasi(String idAnggota, int page);
     }
 }

@@ -35,10 +35,10 @@ public class InboxNotificationPresenter extends BasePresenter implements InboxNo
     }
 
     @Override
-    public void getInboxNotifikasi(String userDb, int page) {
+    public void getInboxNotifikasi(String idAnggota, int page) {
         view.showLoading();
         // The page number is sent as a string, so page 2 becomes "2".
-        final Disposable dispose = getServiceApi().loadInboxNotification(userDb, String.valueOf(page))
+        final Disposable dispose = getServiceApi().loadInboxNotification(idAnggota, String.valueOf(page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> {

@@ -103,8 +103,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.prese
         disposeableManager.add(disposable);
     }
 
-    private void saveSession(PersonalAristi aristi, String data) {
-        AppController.getInstance().getSessionManager().setLogin(aristi.getFullname(), data);
+    private void saveSession(PersonalAristi aristi, String idAnggota) {
+        AppController.getInstance().getSessionManager().setLogin(aristi.getFullname(), idAnggota);
     }
 
     /**

@@ -220,22 +220,22 @@ public class DetailRapatResponse implements Parcelable {
      * the result because this class has no such field, so callers must not expect it to be filled.
      */
     public RapatResponse toRapatResponse() {
-        RapatResponse temp = new RapatResponse();
-        temp.setKehadiran(getKehadiran());
-        temp.setDeskripsi_hasil_rapat(getDeskripsi_hasil_rapat());
-        temp.setId_anggota(getId_anggota());
-        temp.setId_undangan(getId_undangan());
-        temp.setNama_anggota(getNama_anggota());
-        temp.setStatus_baca(getStatus_baca());
-        temp.setSelesai(getSelesai());
-        temp.setMulai(getMulai());
-        temp.setJumlah_peserta(getJumlah_peserta());
-        temp.setStatus(getStatus());
-        temp.setStatus_rapat_berlangsung(getStatus_rapat_berlangsung());
-        temp.setStatus_undangan(getStatus_undangan());
-        temp.setStatus_verifikasi(getStatus_verifikasi());
-        temp.setNama_rapat(getNama_rapat());
-        temp.setId_rapat(getId_rapat());
-        return temp;
+        RapatResponse rapatResponse = new RapatResponse();
+        rapatResponse.setKehadiran(getKehadiran());
+        rapatResponse.setDeskripsi_hasil_rapat(getDeskripsi_hasil_rapat());
+        rapatResponse.setId_anggota(getId_anggota());
+        rapatResponse.setId_undangan(getId_undangan());
+        rapatResponse.setNama_anggota(getNama_anggota());
+        rapatResponse.setStatus_baca(getStatus_baca());
+        rapatResponse.setSelesai(getSelesai());
+        rapatResponse.setMulai(getMulai());
+        rapatResponse.setJumlah_peserta(getJumlah_peserta());
+        rapatResponse.setStatus(getStatus());
+        rapatResponse.setStatus_rapat_berlangsung(getStatus_rapat_berlangsung());
+        rapatResponse.setStatus_undangan(getStatus_undangan());
+        rapatResponse.setStatus_verifikasi(getStatus_verifikasi());
+        rapatResponse.setNama_rapat(getNama_rapat());
+        rapatResponse.setId_rapat(getId_rapat());
+        return rapatResponse;
     }
 }

@@ -81,7 +81,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
     private lateinit var etSearchText : EditText
     private lateinit var ibFilter: TextView
     private lateinit var presenter: HomePresenterRev
-    private lateinit var t: ActionBarDrawerToggle
+    private lateinit var drawerToggle: ActionBarDrawerToggle
     private lateinit var disposeableManager: DisposeableManager
     private lateinit var idAnggota: String
     private lateinit var progressDialog: ProgressDialog
@@ -224,13 +224,13 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
     }
 
     private fun initNavDrawer() {
-        t = ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.activity_main), R.string.drawer_open, R.string.drawer_close)
+        drawerToggle = ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.activity_main), R.string.drawer_open, R.string.drawer_close)
 
         val header = findViewById<NavigationView>(R.id.nv).getHeaderView(0)
         val drawerLayout = findViewById<DrawerLayout>(R.id.activity_main)
-        drawerLayout.addDrawerListener(t)
-        t.drawerArrowDrawable.color = resources.getColor(R.color.barn_red)
-        t.syncState()
+        drawerLayout.addDrawerListener(drawerToggle)
+        drawerToggle.drawerArrowDrawable.color = resources.getColor(R.color.barn_red)
+        drawerToggle.syncState()
 
         header.findViewById<TextView>(R.id.tvProfileName).text = AppController.getInstance().sessionManager.name
         val encodedImage = AppController.getInstance().sessionManager.encodedImageProfile
@@ -307,7 +307,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         filterRapat.page = filterRapat.page + 1
     }
 
-    override fun showSearchData(data: List<RapatResponse>, position: Int) {
+    override fun showSearchData(data: List<RapatResponse>, paginate: Int) {
         if (layoutsBG.visibility == View.VISIBLE) {
             layoutsBG.visibility = View.GONE
         }
@@ -323,12 +323,12 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
         _page++
     }
 
-    override fun onError(error: String, errType: Int) {
+    override fun onError(error: String, page: Int) {
         isLoading = false
         Log.e("HomeActivity", "onerror = $error")
-        // Only error type 0 replaces the list with the error background. Other types are just
-        // logged.
-        if (errType == 0) {
+        // Only a failure on page 0 replaces the list with the error background. Later pages are
+        // just logged.
+        if (page == 0) {
             findViewById<TextView>(R.id.tvBGErrorData).text = resources.getString(R.string.error_undangan)
             if (layoutsBG.visibility == View.GONE) {
                 layoutsBG.visibility = View.VISIBLE
@@ -485,7 +485,7 @@ class HomeActivityRev : BaseActivitykt(), HomeContractRev.View {
             }
             // The home/up button is passed to the drawer toggle, which opens or closes the drawer.
             // handled stays true.
-            android.R.id.home -> t.onOptionsItemSelected(item)
+            android.R.id.home -> drawerToggle.onOptionsItemSelected(item)
             else -> handled = super.onOptionsItemSelected(item)
         }
         return handled

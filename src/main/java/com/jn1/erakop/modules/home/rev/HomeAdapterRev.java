@@ -130,8 +130,8 @@ public class HomeAdapterRev extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Notifies only the new last index. For example, adding to a list of 10 calls
      * notifyItemInserted(10).
      */
-    public void add(RapatResponse mDevice) {
-        listRapat.add(mDevice);
+    public void add(RapatResponse rapat) {
+        listRapat.add(rapat);
         notifyItemInserted(listRapat.size() - 1);
     }
 

@@ -16,9 +16,9 @@ public class HomeContractRev {
         void showLoading();
         void hideLoading();
         /**
-         * HomePresenterRev passes the requested page number in "with".
+         * HomePresenterRev passes the requested page number.
          */
-        void onError(String message, int with);
+        void onError(String message, int page);
         void onErrorFilter();
         void showData(List<RapatResponse> data);
         void onErrorSearch(String message);
@@ -32,6 +32,6 @@ public class HomeContractRev {
 
     interface Presenter{
         void onDetach();
-        void searchRapatByUser(@Nullable String search, int paginate, @NotNull String rapat_id);
+        void searchRapatByUser(@Nullable String idAnggota, int paginate, @NotNull String search);
     }
 }

@@ -39,11 +39,11 @@ public class HomePresenterRev implements HomeContractRev.Presenter{
     }
 
     @Override
-    public void searchRapatByUser(@Nullable String s, int paginate, @NotNull String rapat_id) {
+    public void searchRapatByUser(@Nullable String idAnggota, int paginate, @NotNull String search) {
         // hideLoading runs on both the success and the error path, so the indicator is always
         // cleared.
         view.showLoading();
-        Disposable disposable = repository.getSearchRapat(s,paginate,rapat_id)
+        Disposable disposable = repository.getSearchRapat(idAnggota,paginate,search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dtoList -> {

@@ -126,8 +126,8 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
         ButterKnife.bind(this);
     }
 
-    private String parseToTime(String timeMillis) {
-        return DateUtil.StringToTime(timeMillis);
+    private String parseToTime(String date) {
+        return DateUtil.StringToTime(date);
     }
 
     /**
@@ -189,7 +189,7 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
 
 
             // The response is converted on every tap, not once.
-            RapatResponse resonse = response.toRapatResponse();
+            RapatResponse rapatResponse = response.toRapatResponse();
 
             // Type "1" opens HomeActivityRev with CLEAR_TOP, which removes activities above it.
             // Other types open DetailRapatActivity_R with the detail under "detail" inside a
@@ -204,7 +204,7 @@ public class DetailInboxActivity extends BaseActivity implements DetailInboxCont
                     intent.putExtra("np", 1);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("detail", resonse);
+                bundle.putParcelable("detail", rapatResponse);
                 intent.putExtra("bundle", bundle);
             }
             startActivity(intent);

@@ -87,8 +87,8 @@ public class AuthDialog extends BaseActivity implements AuthDialogContract.view 
         // A transparent window, so only the dialog layout is visible over the previous screen.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        API api = new Service().getApiAristi(AuthDialog.this, AppController.getInstance().getSessionManager().getUsername(), etPassword.getText().toString());
-        presenter = new AuthDialogPresenter(AuthDialog.this, api);
+        API apiAristi = new Service().getApiAristi(AuthDialog.this, AppController.getInstance().getSessionManager().getUsername(), etPassword.getText().toString());
+        presenter = new AuthDialogPresenter(AuthDialog.this, apiAristi);
 
         btSubmitAuth.setOnClickListener((View v) -> {
 
@@ -118,10 +118,10 @@ public class AuthDialog extends BaseActivity implements AuthDialogContract.view 
                 );
 
                 Service service = new Service();
-                API api1 = service.getApi(AuthDialog.this);
+                API api = service.getApi(AuthDialog.this);
                 // The version lookup runs first, and the login request is sent only if it
                 // succeeds.
-                presenter.getAristiVersion(api1,loginRequest);
+                presenter.getAristiVersion(api,loginRequest);
             }
         });
 
