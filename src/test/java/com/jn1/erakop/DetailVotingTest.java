@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-12: meeting detail, voting, results and agenda files against the stub server. */
+/** Meeting detail, voting, results and agenda files against the stub server. */
 public class DetailVotingTest extends StubTest {
 
     private final String api = RuntimeEnvironment.getApplication().getString(R.string.api_url);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home screen's meeting list, search and filter (jobs 4-6) against the stub server. */
+/** The home screen's meeting list, search and filter against the stub server. */
 public class HomeTest extends StubTest {
 
     private HomeActivityRev home;

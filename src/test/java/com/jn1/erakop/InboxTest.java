@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: inbox list (job 13) and inbox detail (job 14). */
+/** The inbox list and the inbox detail. */
 public class InboxTest extends StubTest {
 
     private ActivityController<InboxActivityRev> controller;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-8: answering an unread invitation from the home list, confirmed by password. */
+/** Answering an unread invitation from the home list, confirmed by password. */
 public class InvitationTest extends StubTest {
 
     private HomeActivityRev home;

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the manifest's launcher opens login, or home when a session is logged in. */
+/** The manifest's launcher opens login, or home when a session is logged in. */
 public class LaunchTest extends StubTest {
 
     private Intent launch() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: logout from the home menu, the home drawer, the inbox menu and the meeting detail menu. */
+/** Logout from the home menu, the home drawer, the inbox menu and the meeting detail menu. */
 public class LogoutTest extends StubTest {
 
     /** A screen reached from home, and the user's logout action on it. */

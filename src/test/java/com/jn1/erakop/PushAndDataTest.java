@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-18 and 20: push token, push message, deep link, local public data. */
+/** Push token, push message, deep link, local public data. */
 public class PushAndDataTest extends StubTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class PushAndDataTest extends StubTest {
         return next(Robolectric.buildActivity(screen, intent).setup().get()).getComponent().getClassName();
     }
 
-    // Job 16: home start and a token refresh post the token with the session's member id (member 2 here).
+    // Home start and a token refresh post the token with the session's member id (member 2 here).
     @Test
     public void tokenIsPostedWithSessionMember() {
         AppController.getInstance().getSessionManager().setLogin("Siti Aminah", "2");
@@ -52,7 +52,7 @@ public class PushAndDataTest extends StubTest {
         waitFor(() -> "token-baru".equals(server.token("2")));
     }
 
-    // Job 17: a data message becomes a notification on a channel; its tap opens splash, or home when logged in.
+    // A data message becomes a notification on a channel; its tap opens splash, or home when logged in.
     @Test
     public void pushMessageShowsNotificationThatOpensHandler() {
         Map<String, String> data = new HashMap<>();
@@ -76,7 +76,7 @@ public class PushAndDataTest extends StubTest {
         assertEquals(HomeActivityRev.class.getName(), opens(NotificationHandler.class, tap));
     }
 
-    // Job 18: a link matching the manifest filter resolves to the handler, which opens login, or home when logged in.
+    // A link matching the manifest filter resolves to the handler, which opens login, or home when logged in.
     @Test
     public void deepLinkOpensLoginOrHome() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("erakop://open/rapat/1")).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -88,7 +88,7 @@ public class PushAndDataTest extends StubTest {
         assertEquals(HomeActivityRev.class.getName(), opens(DeepLinkingHandlerActivity.class, link));
     }
 
-    // Job 20: rows are inserted, read by id and all, updated and deleted by id (off the main thread, as Room requires).
+    // Rows are inserted, read by id and all, updated and deleted by id (off the main thread, as Room requires).
     @Test
     public void publicDataRoundTrip() throws Exception {
         DataPublicDAO dao = DataPublicDatabase.getInstance(app).dataPublicDAO();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: ReadAgendaPresenter with a progress-reporting repository pointed at the stub. */
+/** ReadAgendaPresenter with a progress-reporting repository pointed at the stub. */
 public class ReadAgendaTest extends StubTest implements ReadAgendaContract.view {
 
     private final List<Integer> progress = new ArrayList<>();
